@@ -467,7 +467,7 @@ public class TransApplet extends Applet
     {
         String res = "";
         res += "Orf start: " + (ss[0] + 1) + " end: " + ss[1] + "\n";
-        res += format2(translate(s.substring(ss[0], ss[1]))[0]);
+        res += format2(translate((ss[2] == 1 ? RC(s) : s).substring(ss[0], ss[1]))[0]);
         return res;
     }
     // find open regions
@@ -497,6 +497,7 @@ public class TransApplet extends Applet
                     {
                     isOrf[0] = i;
                     isOrf[1] = j;
+                    isOrf[2] = 1;
                 }
             }
         }

@@ -35,6 +35,7 @@ public class Print implements Printable
     {
         g.setFont(new Font("Monospaced", 0, 10));
         int lineH = g.getFontMetrics().getHeight();
+        int ascent = g.getFontMetrics().getAscent();
         int perPage = Math.max(1, (int) (pf.getImageableHeight() / lineH));
         if (page * perPage >= lines.length)
             {
@@ -42,7 +43,7 @@ public class Print implements Printable
         }
         for (int i = 0; i < perPage && page * perPage + i < lines.length; i++)
             {
-            g.drawString(lines[page * perPage + i], (int) pf.getImageableX(), (int) pf.getImageableY() + i * lineH + g.getFontMetrics().getAscent());
+            g.drawString(lines[page * perPage + i], (int) pf.getImageableX(), (int) pf.getImageableY() + i * lineH + ascent);
         }
         return PAGE_EXISTS;
     }

@@ -341,7 +341,7 @@ public class TransApplet extends Applet
         String temp = "";
         String res = "";
         String ms = "";
-        for (int k = 0; k < i; k++)
+        for (int k = 0; (k < i) && (k < s.length()); k++)
             {
             temp = temp + s.substring(k, k + 1);
             ms = ms + " ";
@@ -489,9 +489,9 @@ public class TransApplet extends Applet
                 }
             }
         }
-        for (int i = 0; i < s.length() - 1; i++)
+        for (int i = 0; i < rs.length() - 1; i++)
             {
-            for (int j = s.length(); j > (i + isOrf[1] - isOrf[0]); j--)
+            for (int j = rs.length(); j > (i + isOrf[1] - isOrf[0]); j--)
                 {
                 if (isOrf(rs.substring(i, j)))
                     {
@@ -508,13 +508,13 @@ public class TransApplet extends Applet
     {
         boolean ans = false;
         boolean b = false;
-        if ((s.length() > 6) && ((String) (hm.get(s.substring(0, 3)))).equals("M") && ((String) (hm.get(s.substring((s.length() / 3 * 3) - 3, s.length() / 3 * 3)))).equals("*"))
+        if ((s.length() > 6) && "M".equals(hm.get(s.substring(0, 3))) && "*".equals(hm.get(s.substring((s.length() / 3 * 3) - 3, s.length() / 3 * 3))))
             {
             for (int i = 0; i < s.length() - 3; i += 3)
                 {
                 if (i + 3 < s.length() - 2)
                     {
-                    if (((String) (hm.get(s.substring(i, i + 3)))).equals("*"))
+                    if ("*".equals(hm.get(s.substring(i, i + 3))))
                         {
                         b = true;
                     }

@@ -115,6 +115,9 @@ public class TransAppletTest
     {
         String res = go("ATGGCCAAATTTGGGTAACCC", 1);
         assertTrue(res, res.startsWith("5'->3' Frame 1\natggccaaatttgggtaaccc\n M  A  K  F  G  *  P \n"));
+        // X has no complement, so the 3'->5' frames stay empty
+        res = go("ATGGCCAAATTTGGGTAACCX", 1);
+        assertTrue(res, res.startsWith("5'->3' Frame 1\natggccaaatttgggtaaccx\n M  A  K  F  G  *  X \n") && res.endsWith("3'->5' Frame 3\n\n\n"));
     }
     @Test
     public void longestOrfOnEitherStrand() throws Exception
@@ -122,6 +125,9 @@ public class TransAppletTest
         assertEquals("Orf start: 3 end: 20\nMAKFG*", go("ccATGGCCAAATTTGGGTAACCC", 2));
         // the reverse complement CCATGAAACCCGGGTTTTAACC holds ATG AAA CCC GGG TTT TAA
         assertEquals("Orf start: 3 end: 20\nMKPGF*", go("GGTTAAAACCCGGGTTTCATGG", 2));
+        // codons outside the genetic code: NNN inside the ORF, XCC (no complement either) after it
+        assertEquals("Orf start: 1 end: 15\nMKXF*", go("ATGAAANNNTTTTAA", 2));
+        assertEquals("Orf start: 1 end: 18\nMAKFG*", go("ATGGCCAAATTTGGGTAAXCC", 2));
     }
     @Test
     public void reverseTranslationTakesProteinOnly() throws Exception

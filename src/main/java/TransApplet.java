@@ -153,7 +153,7 @@ public class TransApplet extends Applet
                 if (i + 3 < s.length() + 1)
                     {
                     //check errors
-                    if ((String) hm.get(s.substring(i, i + 3)) == null)
+                    if (hm.get(s.substring(i, i + 3)) == null)
                         {
                         frames[j] = frames[j] + "X";
                         Err err = new Err("Error: unrecognized nucleotide sequences:" + i + "\n");
@@ -162,7 +162,7 @@ public class TransApplet extends Applet
                     }
                     else
                         {
-                        frames[j] = frames[j] + (String) hm.get(s.substring(i, i + 3));
+                        frames[j] = frames[j] + hm.get(s.substring(i, i + 3));
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class TransApplet extends Applet
                 if (i + 3 < rs.length() + 1)
                     {
                     //check errors
-                    if ((String) hm.get(rs.substring(i, i + 3)) == null)
+                    if (hm.get(rs.substring(i, i + 3)) == null)
                         {
                         frames[j] = frames[j] + "X";
                         Err err = new Err("Error: unrecognized nucleotide sequences:" + i + "\n");
@@ -185,7 +185,7 @@ public class TransApplet extends Applet
                     }
                     else
                         {
-                        frames[j] = frames[j] + (String) hm.get(rs.substring(i, i + 3));
+                        frames[j] = frames[j] + hm.get(rs.substring(i, i + 3));
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class TransApplet extends Applet
             }
             else if (hm.containsKey(new String(rc)))
             {
-          crs[s.length() - 1 - i] = hm.get(new String(rc)).toString().toCharArray()[0];
+          crs[s.length() - 1 - i] = hm.get(new String(rc)).toCharArray()[0];
         }
         else
           {

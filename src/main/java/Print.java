@@ -33,7 +33,7 @@ public class Print implements Printable
     }
     public int print(Graphics g, PageFormat pf, int page)
     {
-        g.setFont(new Font("Monospaced", 0, 10));
+        g.setFont(new Font("Monospaced", Font.PLAIN, 10));
         int lineH = g.getFontMetrics().getHeight();
         int ascent = g.getFontMetrics().getAscent();
         int perPage = Math.max(1, (int) (pf.getImageableHeight() / lineH));

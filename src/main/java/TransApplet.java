@@ -89,7 +89,7 @@ public class TransApplet extends Applet
                  new Print(ta2.getText());
              }
          });
-         ta2.setFont(new Font("Monospaced", 0, 12));
+         ta2.setFont(new Font("Monospaced", Font.PLAIN, 12));
          jp.setBackground(new java.awt.Color(238, 213, 183));
          bn.setBackground(new java.awt.Color(255, 255, 255));
          clear.setBackground(new java.awt.Color(255, 255, 255));

@@ -215,9 +215,7 @@ public class TransApplet extends Applet
         hm.put("N", "N");
         s.trim();
         s = s.toUpperCase();
-        char[] cs = new char[s.length()];
-        cs = s.toCharArray();
-        String rs = new String();
+        char[] cs = s.toCharArray();
         char[] crs = new char[s.length()];
         char[] rc = new char[1];
         for (int i = 0; i < s.length(); i++)

@@ -196,23 +196,23 @@ public class TransApplet extends Applet
     {
         boolean bHaverrs = false;
         String unknown = new String();
-        MyHashMap2 hm = new MyHashMap2();
-        hm.put("A", "T");
-        hm.put("C", "G");
-        hm.put("G", "C");
-        hm.put("T", "A");
-        hm.put("U", "A");
-        hm.put("M", "K");
-        hm.put("R", "Y");
-        hm.put("W", "W");
-        hm.put("S", "S");
-        hm.put("Y", "R");
-        hm.put("K", "M");
-        hm.put("V", "B");
-        hm.put("H", "D");
-        hm.put("D", "H");
-        hm.put("B", "V");
-        hm.put("N", "N");
+        MyHashMap2 complements = new MyHashMap2();
+        complements.put("A", "T");
+        complements.put("C", "G");
+        complements.put("G", "C");
+        complements.put("T", "A");
+        complements.put("U", "A");
+        complements.put("M", "K");
+        complements.put("R", "Y");
+        complements.put("W", "W");
+        complements.put("S", "S");
+        complements.put("Y", "R");
+        complements.put("K", "M");
+        complements.put("V", "B");
+        complements.put("H", "D");
+        complements.put("D", "H");
+        complements.put("B", "V");
+        complements.put("N", "N");
         s.trim();
         s = s.toUpperCase();
         char[] cs = s.toCharArray();
@@ -225,9 +225,9 @@ public class TransApplet extends Applet
               {
               crs[s.length() - 1 - i] = ' ';
             }
-            else if (hm.containsKey(new String(rc)))
+            else if (complements.containsKey(new String(rc)))
             {
-          crs[s.length() - 1 - i] = hm.get(new String(rc)).toCharArray()[0];
+          crs[s.length() - 1 - i] = complements.get(new String(rc)).toCharArray()[0];
         }
         else
           {
@@ -461,46 +461,46 @@ public class TransApplet extends Applet
         return res;
     }
     // format Open reading frames
-    public String format(int[] ss, String s)
+    public String format(int[] orf, String s)
     {
         String res = "";
-        res += "Orf start: " + (ss[0] + 1) + " end: " + ss[1] + "\n";
-        res += format2(translate((ss[2] == 1 ? RC(s) : s).substring(ss[0], ss[1]))[0]);
+        res += "Orf start: " + (orf[0] + 1) + " end: " + orf[1] + "\n";
+        res += format2(translate((orf[2] == 1 ? RC(s) : s).substring(orf[0], orf[1]))[0]);
         return res;
     }
     // find open regions
     public int[] findOrf(String s)
     {
-        int[] isOrf = new int[3];
-        isOrf[0] = 0;//remember start
-        isOrf[1] = 0;//remember end
-        isOrf[2] = 0;//coding frame
+        int[] orf = new int[3];
+        orf[0] = 0;//remember start
+        orf[1] = 0;//remember end
+        orf[2] = 0;//coding frame
         String rs = RC(s);
         for (int i = 0; i < s.length() - 1; i++)
             {
-            for (int j = s.length(); j > (i + isOrf[1] - isOrf[0]); j--)
+            for (int j = s.length(); j > (i + orf[1] - orf[0]); j--)
                 {
                 if (isOrf(s.substring(i, j)))
                     {
-                    isOrf[0] = i;
-                    isOrf[1] = j;
+                    orf[0] = i;
+                    orf[1] = j;
                 }
             }
         }
         for (int i = 0; i < rs.length() - 1; i++)
             {
-            for (int j = rs.length(); j > (i + isOrf[1] - isOrf[0]); j--)
+            for (int j = rs.length(); j > (i + orf[1] - orf[0]); j--)
                 {
                 if (isOrf(rs.substring(i, j)))
                     {
-                    isOrf[0] = i;
-                    isOrf[1] = j;
-                    isOrf[2] = 1;
+                    orf[0] = i;
+                    orf[1] = j;
+                    orf[2] = 1;
                 }
             }
         }
-        isOrf[1] = (isOrf[1] - isOrf[0]) / 3 * 3 + isOrf[0];
-        return isOrf;
+        orf[1] = (orf[1] - orf[0]) / 3 * 3 + orf[0];
+        return orf;
     }
     public boolean isOrf(String s)
     {
